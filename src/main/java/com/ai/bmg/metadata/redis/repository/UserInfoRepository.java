@@ -31,13 +31,7 @@ public class UserInfoRepository {
 
     public UserInfoInterface getUser(String sessionId) {
         String keyName = keyNamePrefix + sessionId;
-        boolean keyExist = redisTemplate.hasKey(keyName);
-
-        if (keyExist) {
-            long liveTime = redisTemplate.getExpire(keyName, TimeUnit.SECONDS);
-        }
-        UserInfoInterface userInfoInterface = (UserInfoInterface) redisTemplate.opsForValue().get(keyName);
-        return userInfoInterface;
+        return (UserInfoInterface) redisTemplate.opsForValue().get(keyName);
     }
 
 
