@@ -28,10 +28,10 @@ public class UsageLogRedisRepository {
         hashOperations.put(keyName, usageLogAnalyze.getAbilityIdAndtenantId(), usageLogAnalyze);
     }
 
-    public UsageLogAnalyzeBean findByAbilityAndTenantId(String abilityAndtenantId) {
+    public UsageLogAnalyzeBean findByAbilityAndTenantId(String abilityIdAndTenantId) {
 
 
-        Object obj = hashOperations.get(keyName, abilityAndtenantId);
+        Object obj = hashOperations.get(keyName, abilityIdAndTenantId);
 
         if (null != obj) return (UsageLogAnalyzeBean) obj;
 
